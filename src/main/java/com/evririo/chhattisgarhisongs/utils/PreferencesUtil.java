@@ -1,0 +1,48 @@
+package com.evririo.chhattisgarhisongs.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferencesUtil {
+
+
+    private static final String TAG = "PreferencesUtil";
+    private static final String IS_SYNC_NEEDED = "IsSyncNeeded";
+    private static final String IS_DATA_LOADED_SUCCESS = "IsLoadedSuccess";
+    private static final String PREF_EMAIL = "USER_EMAILS";
+    /**
+     * Every key lives in this one file, so renaming it leaves values saved under the old name
+     * unreachable.
+     */
+    private static final String SHARED_PREFERENCES_NAME = "com.evririo.gujaratisongs";
+    private static final String PREF_SHARE_DIALOG_ALERT = "shareDialogAlert";
+    private static final String PREF_SHOW_RATE_APP_DIALOG_ALERT = "showRateAppDialogAlert";
+    private static final String PREF_RATE_APP_DIALOG_ALERT = "rateAppDialogAlert";
+    private static final String PREF_SAVE_TIME_STAMP = "saveCurrentTimeStamp";
+    private static final String PREF_PARAM_IS_VIDEO_WAS_LOADED_AT_LEAST_ONCE = "isVideoWasLoadedAtLeastOnce";
+
+    private static SharedPreferences getSharedPreferences(Context context) {
+        return context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static Long getCurrentTimeStamp(Context context) {
+        // Returns -1 when no timestamp has been saved yet.
+        return getSharedPreferences(context).getLong(PREF_SAVE_TIME_STAMP, -1);
+    }
+
+    public static void setCurrentTimeStamp(Context context, Long timeStamp) {
+        // The Long is unboxed for putLong, so a null timestamp throws NullPointerException; apply
+        // writes to disk asynchronously.
+        getSharedPreferences(context).edit().putLong(PREF_SAVE_TIME_STAMP, timeStamp).apply();
+    }
+
+    public static void clearPreferences(Context context) {
+
+        SharedPreferences.Editor sharedPreferencesEditor = getSharedPreferences(context).edit();
+        // Removes every key in this file, not only the timestamp.
+        sharedPreferencesEditor.clear();
+        sharedPreferencesEditor.apply();
+
+    }
+
+}
