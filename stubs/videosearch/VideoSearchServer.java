@@ -46,11 +46,11 @@ public class VideoSearchServer {
         int found = 0;
         for (String line : catalogue) {
             String[] video = line.split("\t", 2);
-            if (found == maxResults || video.length < 2) {
-                continue;
+            if (found == maxResults) {
+                break;
             }
             for (String word : words) {
-                if (!word.isEmpty() && video[1].toLowerCase().contains(word)) {
+                if (video.length == 2 && !word.isEmpty() && video[1].toLowerCase().contains(word)) {
                     items.append(found++ == 0 ? "" : ",").append("{\"id\":{\"videoId\":\"").append(json(video[0]))
                             .append("\"},\"snippet\":{\"title\":\"").append(json(video[1])).append("\"}}");
                     break;
