@@ -5,13 +5,11 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private InterstitialAdListener adListener;
-
     public InterstitialAd(Context context, String placementId) {
     }
 
+    /** No ad ever loads, so the listener is never called and is not kept. */
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** Asks for an ad; none ever arrives. */

@@ -68,8 +68,9 @@ public class ListVideoActivity extends AppCompatActivity {
                             + "search?part=snippet&type=video&maxResults=25&q=" + URLEncoder.encode(title, "UTF-8")
                             + "&key=" + URLEncoder.encode(preferences.getString("youtubeapikey", ""), "UTF-8"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new IOException("HTTP " + connection.getResponseCode());
+                    int responseCode = connection.getResponseCode();
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + responseCode);
                     }
                     Scanner body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
                     JSONArray items = new JSONObject(body.next()).getJSONArray("items");
