@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         adView = new AdView(this, preferences.getString("facebookbanner", ""), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("Chhattisgarhi Video 2020");
         setSupportActionBar(toolbar);
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void initSearchListener() {
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         // Makes sure the search view starts closed.
         if (searchView.isSearchOpen())
             searchView.closeSearch();
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         categorieList.add(new HomeAdapter("a16", "famous chhattisgarhi song"));
         categorieList.add(new HomeAdapter("a17", "chhattisgarhi hit video"));
 
-        recycleViewForHomeActivity = (ParallaxRecyclerView) findViewById(R.id.recycleViewForHomeActivity);
+        recycleViewForHomeActivity = findViewById(R.id.recycleViewForHomeActivity);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recycleViewForHomeActivity.setLayoutManager(layoutManager);
         homeCardAdapter = new HomeCardAdapter(categorieList);
@@ -490,8 +490,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item_home, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
