@@ -13,18 +13,14 @@ public class OneSignal {
         return new Builder();
     }
 
+    /** The settings go to a push service, and there is none here, so none are kept. */
     public static class Builder {
 
-        OSInFocusDisplayOption inFocusDisplayOption;
-        boolean unsubscribeWhenNotificationsAreDisabled;
-
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-            inFocusDisplayOption = option;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            unsubscribeWhenNotificationsAreDisabled = unsubscribe;
             return this;
         }
 
